@@ -58,7 +58,7 @@ public class ExtContentsActivity extends CordovaActivity {
         Intent main = new Intent(getApplicationContext(), MainActivity.class);
         // FLAG_ACTIVITY_NEW_TASK
         main.setFlags(268435456);
-        this.shouldExecJSCode = str;
+        MainActivity.mainActivity.shouldExecJSCode = str;
         getApplicationContext().startActivity(main);
     }
 

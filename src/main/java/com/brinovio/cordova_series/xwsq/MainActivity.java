@@ -25,7 +25,7 @@ public class MainActivity extends CordovaActivity {
     public static String serverURLPrefix = " ";
     private WeChatShare weChatShare;
     public static CordovaActivity currentActivity = null;
-    private String shouldExecJSCode = null;
+    String shouldExecJSCode = null;
     public String extURL = null;
 
     @Override // org.apache.cordova.CordovaActivity, android.app.Activity

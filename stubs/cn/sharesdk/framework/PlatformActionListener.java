@@ -1,0 +1,12 @@
+// Stand-in for the ShareSDK share service: no WeChat is reached.
+package cn.sharesdk.framework;
+
+import java.util.HashMap;
+
+public interface PlatformActionListener {
+    void onError(Platform platform, int action, Throwable t);
+
+    void onComplete(Platform platform, int action, HashMap<String, Object> res);
+
+    void onCancel(Platform platform, int action);
+}
