@@ -19,7 +19,7 @@ public class Platform {
         shared = new HashMap<>(params.values);
         if (listener != null) {
             // action 0: share
-            listener.onComplete(this, 0, new HashMap<>(shared));
+            listener.onComplete(this, 0, shared);
         }
     }
 
