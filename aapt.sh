@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
-# Unpacks each AAR of target/aar (its classes into target/classes, androidx.test's, which Robolectric
-# needs, into target/test-classes) and packages the app's resources
-# with theirs into target/app.ap_, writing the R classes to target/generated-sources/r.
+# Unpacks each AAR of target/aar (its classes into target/classes; androidx.test's, which Robolectric
+# needs, into target/test-classes) and packages the app's resources with theirs into target/app.ap_,
+# writing the R classes to target/generated-sources/r.
 set -e
 cd "$(dirname "$0")"
 res=()
