@@ -9,6 +9,7 @@ import com.brinovio.orange.Utils;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 import org.apache.cordova.CordovaActivity;
@@ -25,10 +26,10 @@ public class ExtContentsActivity extends CordovaActivity {
     @Override // org.apache.cordova.CordovaActivity, android.app.Activity
     public void onCreate(Bundle savedInstanceState) {
         appProperties = new Properties();
-        try {
+        try (InputStream in = MainActivity.class.getClassLoader().getResourceAsStream("application.properties")) {
             // A failed load is only logged; appProperties then stays empty and serverAddress reads
             // as null.
-            appProperties.load(MainActivity.class.getClassLoader().getResourceAsStream("application.properties"));
+            appProperties.load(in);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e2) {

@@ -13,6 +13,7 @@ import com.brinovio.wechat_ext.WeChatShare;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 import org.apache.cordova.CordovaActivity;
@@ -38,8 +39,8 @@ public class MainActivity extends CordovaActivity {
             e.printStackTrace();
         }
         appProperties = new Properties();
-        try {
-            appProperties.load(MainActivity.class.getClassLoader().getResourceAsStream("application.properties"));
+        try (InputStream in = MainActivity.class.getClassLoader().getResourceAsStream("application.properties")) {
+            appProperties.load(in);
         } catch (FileNotFoundException e2) {
             e2.printStackTrace();
         } catch (IOException e3) {
