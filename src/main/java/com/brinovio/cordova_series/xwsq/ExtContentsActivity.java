@@ -19,7 +19,6 @@ public class ExtContentsActivity extends CordovaActivity {
     public static Properties appProperties = null;
     public static ExtContentsActivity extContentsActivity = null;
     public static String serverURLPrefix = " ";
-    private String shouldExecJSCode = null;
 
     public static String extURL = null;
 
