@@ -22,7 +22,7 @@ public class ExtContentsActivity extends CordovaActivity {
 
     public static String extURL = null;
 
-    @Override // org.apache.cordova.CordovaActivity, android.app.Activity
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         appProperties = new Properties();
         try (InputStream in = MainActivity.class.getClassLoader().getResourceAsStream("application.properties")) {

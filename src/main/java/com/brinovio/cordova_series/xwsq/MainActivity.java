@@ -29,7 +29,7 @@ public class MainActivity extends CordovaActivity {
     String shouldExecJSCode = null;
     public String extURL = null;
 
-    @Override // org.apache.cordova.CordovaActivity, android.app.Activity
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         try {
             PackageInfo pi = getPackageManager().getPackageInfo(getPackageName(), 0);
