@@ -56,8 +56,7 @@ public class ExtContentsActivity extends CordovaActivity {
 
     public void execWebViewJS(String str) {
         Intent main = new Intent(getApplicationContext(), MainActivity.class);
-        // FLAG_ACTIVITY_NEW_TASK
-        main.setFlags(268435456);
+        main.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         MainActivity.mainActivity.shouldExecJSCode = str;
         getApplicationContext().startActivity(main);
     }

@@ -68,8 +68,7 @@ public class MainActivity extends CordovaActivity {
 
     public void execWebViewJS(String str) {
         Intent main = new Intent(getApplicationContext(), MainActivity.class);
-        // FLAG_ACTIVITY_NEW_TASK
-        main.setFlags(268435456);
+        main.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Stored for onNewIntent, which loads it once this activity receives the intent; a later
         // call before then overwrites it.
         this.shouldExecJSCode = str;
