@@ -43,7 +43,7 @@ public class ExtContentsActivity extends CordovaActivity {
         init();
         // appView exists only after init(), so clearing its cache must come after it.
         this.appView.clearCache();
-        ConnectivityManager conn = (ConnectivityManager) getSystemService("connectivity");
+        ConnectivityManager conn = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         // With no connectivity service, no active network or an unavailable one, the bundled
         // offline page loads instead.
         if (conn == null || conn.getActiveNetworkInfo() == null || !conn.getActiveNetworkInfo().isAvailable()) {

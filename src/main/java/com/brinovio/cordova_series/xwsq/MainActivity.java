@@ -57,7 +57,7 @@ public class MainActivity extends CordovaActivity {
         this.weChatShare = new WeChatShare();
         init();
         this.appView.clearCache();
-        ConnectivityManager conn = (ConnectivityManager) getSystemService("connectivity");
+        ConnectivityManager conn = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         if (conn == null || conn.getActiveNetworkInfo() == null || !conn.getActiveNetworkInfo().isAvailable()) {
             loadUrl("file:///android_asset/www/noNetwork.html");
         } else {
