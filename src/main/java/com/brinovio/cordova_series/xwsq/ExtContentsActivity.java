@@ -54,10 +54,10 @@ public class ExtContentsActivity extends CordovaActivity {
         CordovaExtGlobalSettings.currentActivityName = "";
     }
 
-    public void execWebViewJS(String str) {
+    public void execWebViewJS(String jsCode) {
         Intent main = new Intent(getApplicationContext(), MainActivity.class);
         main.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        MainActivity.mainActivity.shouldExecJSCode = str;
+        MainActivity.mainActivity.shouldExecJSCode = jsCode;
         getApplicationContext().startActivity(main);
     }
 

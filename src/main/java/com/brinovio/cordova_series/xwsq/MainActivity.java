@@ -66,12 +66,12 @@ public class MainActivity extends CordovaActivity {
         }
     }
 
-    public void execWebViewJS(String str) {
+    public void execWebViewJS(String jsCode) {
         Intent main = new Intent(getApplicationContext(), MainActivity.class);
         main.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Stored for onNewIntent, which loads it once this activity receives the intent; a later
         // call before then overwrites it.
-        this.shouldExecJSCode = str;
+        this.shouldExecJSCode = jsCode;
         getApplicationContext().startActivity(main);
     }
 
