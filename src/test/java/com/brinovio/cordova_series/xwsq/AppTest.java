@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.webkit.WebView;
@@ -35,7 +36,7 @@ public class AppTest {
     private static <T extends Activity> ActivityController<T> start(Class<T> activity, boolean online) {
         ActivityController<T> controller = Robolectric.buildActivity(activity);
         if (!online) {
-            shadowOf((ConnectivityManager) controller.get().getSystemService("connectivity")).setActiveNetworkInfo(null);
+            shadowOf((ConnectivityManager) controller.get().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         }
         return controller.setup();
     }
