@@ -1,6 +1,5 @@
 package com.brinovio.cordova_series.xwsq;
 
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 
@@ -55,10 +54,7 @@ public class ExtContentsActivity extends CordovaActivity {
     }
 
     public void execWebViewJS(String jsCode) {
-        Intent main = new Intent(getApplicationContext(), MainActivity.class);
-        main.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        MainActivity.mainActivity.shouldExecJSCode = jsCode;
-        getApplicationContext().startActivity(main);
+        MainActivity.mainActivity.execWebViewJS(jsCode);
     }
 
     public CordovaWebView getWebView() {

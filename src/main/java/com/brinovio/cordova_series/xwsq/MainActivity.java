@@ -26,7 +26,7 @@ public class MainActivity extends CordovaActivity {
     public static String serverURLPrefix = " ";
     private WeChatShare weChatShare;
     public static CordovaActivity currentActivity = null;
-    String shouldExecJSCode = null;
+    private String shouldExecJSCode = null;
     public String extURL = null;
 
     @Override
